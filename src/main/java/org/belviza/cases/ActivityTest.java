@@ -1,0 +1,124 @@
+package org.belviza.cases;
+
+import org.apache.jmeter.config.Arguments;
+import org.apache.jmeter.protocol.java.sampler.AbstractJavaSamplerClient;
+import org.apache.jmeter.protocol.java.sampler.JavaSamplerContext;
+import org.apache.jmeter.samplers.SampleResult;
+import org.apache.log.Logger;
+import org.belviza.utils.Parameter;
+
+/**
+ * JMeter Java sampler that logs in with username and password, then makes one activity call chosen
+ * by the method parameter.
+ */
+public class ActivityTest extends AbstractJavaSamplerClient {
+	//把参数抽出来，后面使用方便
+	Parameter Parameter=new Parameter();
+    private String username;
+    private String password;
+    private String method;
+    private String activityId;
+    /**
+     * Static, so every instance of this sampler on every thread writes the same field.
+     */
+    public static String sessionid=null;
+    private Logger log = getLogger();
+    
+	/**
+	 * 设置传入的参数，可以设置多个，已经有的数据会自动填充。
+	 */
+	@Override
+	public Arguments getDefaultParameters() {
+		log.info("execute getDefaultParameters...");
+		Arguments params = new Arguments();
+		params.addArgument("method", "系统抢红包");
+		params.addArgument("username", "13800000000");
+		params.addArgument("password", "123456");
+		params.addArgument("activityId", "1021");
+		return params;
+	}
+	/**
+	 * 初始化方法，实际运行时每个线程仅执行一次，在测试方法运行前执行。
+	 */
+	@Override
+	public void setupTest(JavaSamplerContext context) {
+	}
+	/**
+	 * 实际执行方法。
+	 */
+	@Override
+	public SampleResult runTest(JavaSamplerContext context) {
+		log.info("execute runTest...");
+		//获取用户填入的参数
+		method = context.getParameter("method");
+		username = context.getParameter("username");
+		password = context.getParameter("password");
+		activityId = context.getParameter("activityId");
+		SampleResult sr = new SampleResult();
+		InterfaceFunction interfun=new InterfaceFunction();
+		try{
+			// Timing starts before the login, so each sample's time includes the getSessionid
+			// request as well as the activity call.
+			sr.sampleStart();
+			//设置标签名
+			  if (method.equals("系统抢红包")){
+			sr.setSampleLabel("系统抢红包");
+			sessionid = interfun.getSessionid(username,password);
+			Parameter= interfun.Openred(sessionid,activityId);
+			sr.setSamplerData("请求参数："+Parameter.getRequestvalues());
+			log.info("请求参数："+Parameter.getRequestvalues());
+			  }else if(method.equals("积分抽奖")){
+				    sr.setSampleLabel("积分抽奖");
+					sessionid = interfun.getSessionid(username,password);
+					Parameter= interfun.doLottery(sessionid);
+					sr.setSamplerData("请求参数："+Parameter.getRequestvalues());
+					log.info("请求参数："+Parameter.getRequestvalues());
+			    }else if(method.equals("vip加薪日")){
+					sr.setSampleLabel("vip加薪日");
+					sessionid = interfun.getSessionid(username,password);
+					Parameter= interfun.getVipRedpacketById(sessionid,activityId);
+					sr.setSamplerData("请求参数："+Parameter.getRequestvalues());
+				log.info("请求参数："+Parameter.getRequestvalues());
+				} 
+		
+			
+			//设置返回值,判读逻辑也写在这
+			if( Parameter.getReturnvalues() != null && Parameter.getReturnvalues().length() > 0){
+				sr.setDataEncoding("UTF-8");
+				sr.setResponseData("返回参数："+ Parameter.getReturnvalues(),null);
+				sr.setResponseCode("0000");
+				sr.setDataType(SampleResult.TEXT);
+				sr.setSuccessful(true);
+				sr.setResponseMessage("方法执行成功！");
+				 log.info("返回参数："+ Parameter.getReturnvalues());
+				
+			}else{
+				sr.setResponseData("返回参数："+ Parameter.getReturnvalues(),null);
+				sr.setResponseCode("-9999");
+				sr.setContentType(SampleResult.TEXT);
+				sr.setSuccessful(false);
+				sr.setResponseMessage("方法执行失败！");
+				
+				}
+		}catch (Throwable e){
+			sr.setResponseData(e.getMessage(), null);
+			e.printStackTrace();
+			sr.setResponseCode("-1");
+			sr.setContentType(SampleResult.TEXT);
+			sr.setSuccessful(false);
+			log.info("fail...");
+			e.printStackTrace();
+            return sr;
+		}finally{
+			sr.sampleEnd();
+		}
+		return sr;
+	}
+	/**
+	 * 测试方法运行完之后执行，实际运行时每个线程仅执行一次，在测试方法运行结束后执行。
+	 */
+	@Override
+	public void teardownTest(JavaSamplerContext context) {
+		log.info("结束");
+	}
+}
