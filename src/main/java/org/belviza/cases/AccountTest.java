@@ -19,7 +19,7 @@ import org.testng.annotations.Test;
 public class AccountTest {
 	// 日志记录
 	private Logger logger = Logger.getLogger(this.getClass());
-	public static final String authUrl="http://203.0.113.10:8087api";
+	public static final String authUrl=System.getProperty("authUrl", "http://203.0.113.10:8087/api");
 	private String url = "http://203.0.113.10:8088/xfjr/get_project_pay_advance";
 	public String encryptkey="YOUR_ENCRYPT_KEY";
 	public String salt="YOUR_SALT";

@@ -25,11 +25,11 @@ import org.springframework.web.client.RestTemplate;
  * 该类用于接口业务方面的逻辑操作，包括接口加签，解密，并封装接口请求参数，如bizContent
  */
 public class InterfaceFunction {
-	public static final String authUrl = "http://203.0.113.10:8087/api";//登录接口
-	public static final String hb_URL = "http://203.0.113.10:9015/hd"; // 活动地址
+	public static final String authUrl = System.getProperty("authUrl", "http://203.0.113.10:8087/api");//登录接口
+	public static final String hb_URL = System.getProperty("hb_URL", "http://203.0.113.10:9015/hd"); // 活动地址
 	public static final String url = "http://platform.example/api";//测试环境域名
 	private String xdurl ="http://203.0.113.10:8088/xfjr/asset_xd";//信贷接口
-	private String xjurl ="http://203.0.113.10:8088/";//小金接口
+	private String xjurl =System.getProperty("xjurl", "http://203.0.113.10:8088/");//小金接口
 	
 	//信贷秘钥
 	public String encryptkey = "ENCRYPT_KEY_PLACEHOLDER";

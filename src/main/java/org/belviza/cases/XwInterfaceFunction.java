@@ -22,8 +22,8 @@ import org.springframework.web.client.RestTemplate;
  */
 public class XwInterfaceFunction {
 	public static final String authUrl = "http://203.0.113.10:8087/api";
-        public static final String xw_URL = "https://gateway.example";
-	public static final String url = "http://192.168.1.132:8087/api";
+        public static final String xw_URL = System.getProperty("xw_URL", "https://gateway.example");
+	public static final String url = System.getProperty("url", "http://192.168.1.132:8087/api");
     public String encryptkey = "YOUR_ENCRYPT_KEY";
     public String salt = "YOUR_SALT";
     public String ENCRYPTKEY = "YOUR_SECOND_ENCRYPT_KEY";
@@ -494,7 +494,7 @@ public class XwInterfaceFunction {
 
 	public String getBorrowRecordsign(String sessionid,String pageNum,String pageSize) {        
     		MultiValueMap<String, String> form = new LinkedMultiValueMap<String, String>();
-        	form.add("method", "user.borrowAutoRepay");
+        	form.add("method", "user.getBorrowRecord");
         	form.add("appKey", "00000001");
         	form.add("v", "5.0.0");
         	form.add("format", "json");

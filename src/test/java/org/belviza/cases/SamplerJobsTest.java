@@ -1,0 +1,154 @@
+package org.belviza.cases;
+
+import static org.testng.Assert.assertEquals;
+import static org.testng.Assert.assertFalse;
+import static org.testng.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+import org.apache.jmeter.config.Arguments;
+import org.apache.jmeter.protocol.java.sampler.AbstractJavaSamplerClient;
+import org.apache.jmeter.protocol.java.sampler.JavaSamplerContext;
+import org.apache.jmeter.samplers.SampleResult;
+import org.belviza.db.jdbcutil;
+import org.belviza.stubs.PlatformStub;
+import org.testng.annotations.AfterClass;
+import org.testng.annotations.BeforeClass;
+import org.testng.annotations.Test;
+
+/**
+ * 每个采样器如JMeter调用：getDefaultParameters生成的参数，runTest，再读SampleResult。
+ * 地址属性（pom.xml里的surefire配置）指向本测试启动的平台替身
+ */
+public class SamplerJobsTest {
+	private PlatformStub stub;
+
+	@BeforeClass
+	public void startStub() throws Exception {
+		stub = PlatformStub.start(Integer.getInteger("stub.port"));
+	}
+
+	@AfterClass(alwaysRun = true)
+	public void stopStub() {
+		stub.stop();
+	}
+
+	/** 以默认参数运行采样器，names/values成对覆盖参数 */
+	static SampleResult run(AbstractJavaSamplerClient sampler, String... overrides) {
+		Arguments args = sampler.getDefaultParameters();
+		for (int i = 0; i < overrides.length; i += 2) {
+			args.removeArgument(overrides[i]);
+			args.addArgument(overrides[i], overrides[i + 1]);
+		}
+		JavaSamplerContext context = new JavaSamplerContext(args);
+		sampler.setupTest(context);
+		return sampler.runTest(context);
+	}
+
+	/** 采样器的响应数据是"返回参数："加上JSON字符串化的替身回复 */
+	static JSONObject reply(SampleResult result) {
+		assertTrue(result.isSuccessful(), result.getResponseDataAsString());
+		String text = result.getResponseDataAsString().substring("返回参数：".length());
+		return JSON.parseObject(JSON.parseObject(text, String.class));
+	}
+
+	static JSONObject data(SampleResult result) {
+		JSONObject reply = reply(result);
+		assertEquals(reply.getString("code"), "0000", reply.toJSONString());
+		return reply.getJSONObject("data");
+	}
+
+	@Test
+	public void signinLogsIn() {
+		JSONObject data = data(run(new SigninTest()));
+		assertEquals(data.getString("userName"), "13800000003");
+		assertEquals(data.getString("sessionId").length(), 32);
+	}
+
+	@Test
+	public void registerUsesTheCodeThatCodeTableRead() {
+		assertEquals(data(run(new RegisterTest())).getString("userName"), "13800000001");
+	}
+
+	@Test
+	public void activityMakesEachOfItsThreeCalls() {
+		String[][] cases = { { "系统抢红包", "activity.redPacketOpen", "activityId" }, { "积分抽奖", "user.doLottery", "deviceType" },
+				{ "vip加薪日", "user.getVipRedpacketById", "id" } };
+		for (String[] c : cases) {
+			SampleResult result = run(new ActivityTest(), "method", c[0]);
+			assertEquals(result.getSampleLabel(), c[0]);
+			JSONObject data = data(result);
+			assertEquals(data.getString("method"), c[1]);
+			assertEquals(data.getString(c[2]), c[2].equals("deviceType") ? "ios" : "1021");
+		}
+	}
+
+	@Test
+	public void investmentMakesEachOfItsFiveCalls() {
+		String[][] cases = { { "普通", "invest.confirmInvest", "projectId" }, { "债转", "user.transferInvest", "transferId" },
+				{ "自投乐", "user.IIJoin", "planId" }, { "省心投", "user.easyJoin", "easyId" },
+				{ "普通(使用红包)", "invest.confirmInvest", "projectId" } };
+		for (String[] c : cases) {
+			JSONObject data = data(run(new InvestmentTest(), "method", c[0], "红包id", "88", "红包金额", "5"));
+			assertEquals(data.getString("method"), c[1]);
+			assertEquals(data.getString(c[2]), "147615");
+			assertEquals(data.getString("amount"), "100");
+		}
+		assertEquals(data(run(new InvestmentTest(), "method", "普通(使用红包)", "红包id", "88", "红包金额", "5")).getString("redPacketId"), "88");
+	}
+
+	@Test
+	public void loanMakesEachOfItsThreeCalls() {
+		String[][] cases = { { "放款", "test.loanSuccess" }, { "流标", "test.callbackProjectAbortive" }, { "还款", "test.repaySuccess" } };
+		for (String[] c : cases) {
+			JSONObject data = data(run(new LoanTest(), "method", c[0]));
+			assertEquals(data.getString("method"), c[1]);
+			assertEquals(data.getString("projectId"), "147615");
+		}
+	}
+
+	@Test
+	public void openanaccountRegistersTheDepositoryAccount() {
+		JSONObject data = data(run(new OpenanaccountTest()));
+		assertEquals(data.getString("method"), "account.registerDepositoryAccount");
+		assertEquals(data.getString("realName"), "测试用户");
+		assertEquals(data.getString("bankCardNum"), "6222000000000000000");
+	}
+
+	@Test
+	public void rechargeRecharges() {
+		JSONObject data = data(run(new RechargeTest()));
+		assertEquals(data.getString("method"), "user.recharge");
+		assertEquals(data.getString("amount"), "1000");
+	}
+
+	@Test
+	public void encryptionEncryptsAndDecrypts() {
+		String text = "{\"userName\":'张三'}";
+		String cipher = run(new EncryptionTest(), "bizContent", text).getResponseDataAsString().substring("返回参数：".length());
+		SampleResult decrypted = run(new EncryptionTest(), "method", "解密", "bizContent", cipher);
+		assertTrue(decrypted.isSuccessful());
+		assertEquals(decrypted.getResponseDataAsString(), "返回参数：" + text);
+		assertFalse(run(new EncryptionTest(), "method", "解密", "bizContent", "").isSuccessful());
+	}
+
+	@Test
+	public void repayingtimeMovesTheDatesUnlessTheDayIsNotANumber() throws SQLException {
+		try (Connection connection = jdbcutil.getConn("mdtx_business"); Statement st = connection.createStatement()) {
+			st.execute("delete from project where id=900003");
+			st.execute("insert into project(id,repay_date) values (900003,'2020-03-11')");
+			assertFalse(run(new RepayingtimeTest(), "projectId", "900003", "day", "abc").isSuccessful());
+			assertTrue(run(new RepayingtimeTest(), "projectId", "900003", "day", "10").isSuccessful());
+			try (ResultSet rs = st.executeQuery("select repay_date from project where id=900003")) {
+				rs.next();
+				assertEquals(rs.getString(1), "2020-03-01 00:00:00");
+			}
+		}
+	}
+}
