@@ -1,8 +1,10 @@
 /*
- * Stand-in for the lending platform's servers, which can't be had here: the open API (POST /api)
- * and the activity server (POST /hd). It is not the platform: one process on a loopback port checks
- * what this project's code sends (appKey, RopUtils sign, AES bizContent, session) and answers with
- * what it computed from the request. SMS codes go into the sms_code table of stubs/mdtx_business.sql.
+ * Stand-in for the lending platform's servers, which can't be had here: the open API (POST /api),
+ * the activity server (POST /hd), the loan-entry server (POST /xfjr/asset_xd, /xfjr/asset) and the
+ * depository bank gateway (/gateway, /bha-neo-app/gateway/...). It is not the platform: one process
+ * on a loopback port checks what this project's code sends (appKey, RopUtils sign, AES bizContent,
+ * session; MD5 sign and 3DES strJson; gateway sign and requestKey) and answers with what it computed
+ * from the request. SMS codes go into the sms_code table of stubs/mdtx_business.sql.
  * Start: mvn -q test-compile exec:java@stub (port 18080), or main(port).
  */
 package org.belviza.stubs;
@@ -18,10 +20,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -30,9 +34,14 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.belviza.cases.InterfaceFunction;
 import org.belviza.db.CodeTable;
 import org.belviza.db.jdbcutil;
 import org.belviza.utils.AESUtils;
+import org.belviza.utils.MD5Utils;
 import org.belviza.utils.RopUtils;
 import org.springframework.util.StreamUtils;
 
@@ -51,16 +60,32 @@ public class PlatformStub {
 			"user.transferInvest", "invest.confirmInvest", "test.loanSuccess", "test.callbackProjectAbortive",
 			"test.repaySuccess", "user.IIJoin", "user.easyJoin", "account.registerDepositoryAccount", "user.recharge",
 			"user.IIInvestmentList", "activity.redPacketOpen", "user.doLottery", "user.getVipRedpacketById"));
+	/** 存管网关的平台编号，网关签名的盐 */
+	private static final String PLATFORM_NO = "5000000001";
+	/** 银行卡卡bin -> 银行名称 */
+	private static final Map<String, String> CARD_BINS = new HashMap<>();
+	static {
+		CARD_BINS.put("622200", "中国工商银行");
+		CARD_BINS.put("621700", "中国建设银行");
+	}
+	/** 进件的秘钥和盐，与InterfaceFunction一致 */
+	private static final InterfaceFunction ENTRY = new InterfaceFunction();
 
 	private final SecureRandom random = new SecureRandom();
 	/** sessionId -> userName */
 	private final Map<String, String> sessions = new ConcurrentHashMap<>();
+	/** 存管网关发出的requestKey -> 实名信息 */
+	private final Map<String, JSONObject> requestKeys = new ConcurrentHashMap<>();
 	private final HttpServer server;
 
 	private PlatformStub(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/api", this::openApi);
 		server.createContext("/hd", this::openApi);
+		server.createContext("/xfjr/asset_xd", this::entry);
+		server.createContext("/xfjr/asset", this::entry);
+		server.createContext("/gateway", this::gatewayPage);
+		server.createContext("/bha-neo-app/gateway/", this::gateway);
 		server.start();
 	}
 
@@ -90,7 +115,7 @@ public class PlatformStub {
 			reply(exchange, error("签名错误：" + sign));
 			return;
 		}
-		if (!OPEN_METHODS.contains(method) && !ECHO_METHODS.contains(method)) {
+		if (!OPEN_METHODS.contains(method) && !ECHO_METHODS.contains(method) && !"user.xwRealNameAuth".equals(method)) {
 			reply(exchange, error("未知的方法：" + method));
 			return;
 		}
@@ -106,10 +131,10 @@ public class PlatformStub {
 			reply(exchange, error("bizContent解密失败：" + e));
 			return;
 		}
-		reply(exchange, call(method, biz));
+		reply(exchange, call(method, biz, "http://" + exchange.getRequestHeaders().getFirst("Host")));
 	}
 
-	private JSONObject call(String method, JSONObject biz) {
+	private JSONObject call(String method, JSONObject biz, String host) {
 		JSONObject data = new JSONObject(new LinkedHashMap<>());
 		if (method.equals("user.login")) {
 			if (isEmpty(biz.getString("userName")) || isEmpty(biz.getString("password"))) {
@@ -141,11 +166,109 @@ public class PlatformStub {
 				return error("短信验证码错误：" + biz.getString("smsCode"));
 			}
 			data.put("userName", biz.getString("userName"));
+		} else if (method.equals("user.xwRealNameAuth")) {
+			JSONObject reqData = new JSONObject(new LinkedHashMap<>());
+			reqData.put("credType", "1".equals(biz.getString("type")) ? "PRC_ID" : biz.getString("type"));
+			reqData.put("realName", biz.getString("realName"));
+			reqData.put("idCardNo", biz.getString("cardNum"));
+			reqData.put("userRole", "2".equals(biz.getString("role")) ? "BORROWERS" : "INVESTOR");
+			JSONObject xwParams = new JSONObject(new LinkedHashMap<>());
+			xwParams.put("reqData", reqData.toJSONString());
+			xwParams.put("platformNo", PLATFORM_NO);
+			xwParams.put("sign", MD5Utils.md5(reqData.toJSONString(), PLATFORM_NO));
+			xwParams.put("keySerial", "1");
+			xwParams.put("serviceName", "PERSONAL_REGISTER_EXPAND");
+			data.put("url", host + "/gateway");
+			data.put("xwParams", xwParams);
 		} else {
 			data.put("method", method);
 			data.putAll(biz);
 		}
 		return success(data);
+	}
+
+	/** 进件：校验strJson的MD5签名，URL解码后3DES解密 */
+	private void entry(HttpExchange exchange) throws IOException {
+		Map<String, String> form = form(exchange);
+		String strJson = form.get("strJson");
+		if (strJson == null || !MD5Utils.md5(strJson, ENTRY.salt).equals(form.get("sign"))) {
+			reply(exchange, error("签名错误：" + form.get("sign")));
+			return;
+		}
+		JSONObject order;
+		try {
+			order = JSON.parseObject(decrypt3Des(URLDecoder.decode(strJson, "UTF-8"), ENTRY.encryptkey));
+		} catch (Exception e) {
+			reply(exchange, error("strJson解密失败：" + e));
+			return;
+		}
+		JSONObject data = new JSONObject(new LinkedHashMap<>());
+		data.put("orderId", order.getString("orderId"));
+		data.put("borrowType", order.getString("borrowType"));
+		data.put("amount", order.getString("amount"));
+		reply(exchange, success(data));
+	}
+
+	private static String decrypt3Des(String text, String key) throws GeneralSecurityException {
+		Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
+		cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 24), "DESede"));
+		return new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
+	}
+
+	/** 存管网关的开户页面：校验签名后发出requestKey，302跳转 */
+	private void gatewayPage(HttpExchange exchange) throws IOException {
+		Map<String, String> form = form(exchange);
+		String reqData = form.get("reqData");
+		if (reqData == null || !MD5Utils.md5(reqData, form.get("platformNo")).equals(form.get("sign"))) {
+			reply(exchange, gatewayError("签名错误：" + form.get("sign")));
+			return;
+		}
+		String requestKey = UUID.randomUUID().toString().replace("-", "");
+		requestKeys.put(requestKey, JSON.parseObject(reqData));
+		String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
+		exchange.getResponseHeaders().set("Location", host + "/bha-neo-app/gateway/mobile/personalRegisterExpand/page?requestKey="
+				+ requestKey + "&serviceName=" + form.get("serviceName"));
+		exchange.sendResponseHeaders(302, -1);
+		exchange.close();
+	}
+
+	/** 存管网关：卡bin、短信验证码、个人绑卡 */
+	private void gateway(HttpExchange exchange) throws IOException {
+		Map<String, String> form = form(exchange);
+		JSONObject person = form.get("requestKey") == null ? null : requestKeys.get(form.get("requestKey"));
+		String path = exchange.getRequestURI().getPath();
+		if (person == null) {
+			reply(exchange, gatewayError("requestKey无效：" + form.get("requestKey")));
+			return;
+		}
+		JSONObject result = new JSONObject(new LinkedHashMap<>());
+		result.put("status", "SUCCESS");
+		if (path.endsWith("/bankcard/bin")) {
+			String bankcardNo = form.get("bankcardNo");
+			String bin = bankcardNo == null || bankcardNo.length() < 6 ? "" : bankcardNo.substring(0, 6);
+			result.put("bankcardNo", bankcardNo);
+			result.put("bankName", CARD_BINS.containsKey(bin) ? CARD_BINS.get(bin) : "未知银行");
+		} else if (path.endsWith("/sms/smsForEnterprise")) {
+			result.put("mobile", form.get("mobile"));
+			result.put("bizType", form.get("bizType"));
+		} else if (path.endsWith("/personalRegisterExpand/register")) {
+			result.put("realName", form.get("realName"));
+			result.put("idCardNo", form.get("idCardNo"));
+			result.put("bankcardNo", form.get("bankcardNo"));
+			if (!person.getString("realName").equals(form.get("realName"))) {
+				result = gatewayError("姓名与实名认证不一致：" + form.get("realName"));
+			}
+		} else {
+			result = gatewayError("未知的网关地址：" + path);
+		}
+		reply(exchange, result);
+	}
+
+	private static JSONObject gatewayError(String message) {
+		JSONObject result = new JSONObject(new LinkedHashMap<>());
+		result.put("status", "FAIL");
+		result.put("errorMessage", message);
+		return result;
 	}
 
 	private static boolean isEmpty(String text) {

@@ -4,7 +4,6 @@ import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertFalse;
 import static org.testng.Assert.assertTrue;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.sql.Connection;
@@ -12,57 +11,14 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
-import org.apache.jmeter.config.Arguments;
-import org.apache.jmeter.protocol.java.sampler.AbstractJavaSamplerClient;
-import org.apache.jmeter.protocol.java.sampler.JavaSamplerContext;
 import org.apache.jmeter.samplers.SampleResult;
 import org.belviza.db.jdbcutil;
-import org.belviza.stubs.PlatformStub;
-import org.testng.annotations.AfterClass;
-import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
 /**
- * 每个采样器如JMeter调用：getDefaultParameters生成的参数，runTest，再读SampleResult。
- * 地址属性（pom.xml里的surefire配置）指向本测试启动的平台替身
+ * 每个采样器的任务，对着平台替身
  */
-public class SamplerJobsTest {
-	private PlatformStub stub;
-
-	@BeforeClass
-	public void startStub() throws Exception {
-		stub = PlatformStub.start(Integer.getInteger("stub.port"));
-	}
-
-	@AfterClass(alwaysRun = true)
-	public void stopStub() {
-		stub.stop();
-	}
-
-	/** 以默认参数运行采样器，names/values成对覆盖参数 */
-	static SampleResult run(AbstractJavaSamplerClient sampler, String... overrides) {
-		Arguments args = sampler.getDefaultParameters();
-		for (int i = 0; i < overrides.length; i += 2) {
-			args.removeArgument(overrides[i]);
-			args.addArgument(overrides[i], overrides[i + 1]);
-		}
-		JavaSamplerContext context = new JavaSamplerContext(args);
-		sampler.setupTest(context);
-		return sampler.runTest(context);
-	}
-
-	/** 采样器的响应数据是"返回参数："加上JSON字符串化的替身回复 */
-	static JSONObject reply(SampleResult result) {
-		assertTrue(result.isSuccessful(), result.getResponseDataAsString());
-		String text = result.getResponseDataAsString().substring("返回参数：".length());
-		return JSON.parseObject(JSON.parseObject(text, String.class));
-	}
-
-	static JSONObject data(SampleResult result) {
-		JSONObject reply = reply(result);
-		assertEquals(reply.getString("code"), "0000", reply.toJSONString());
-		return reply.getJSONObject("data");
-	}
+public class SamplerJobsTest extends StubbedTest {
 
 	@Test
 	public void signinLogsIn() {
