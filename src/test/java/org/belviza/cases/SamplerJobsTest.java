@@ -55,8 +55,10 @@ public class SamplerJobsTest extends StubbedTest {
 			assertEquals(data.getString("method"), c[1]);
 			assertEquals(data.getString(c[2]), "147615");
 			assertEquals(data.getString("amount"), "100");
+			if (c[0].equals("普通(使用红包)")) {
+				assertEquals(data.getString("redPacketId"), "88");
+			}
 		}
-		assertEquals(data(run(new InvestmentTest(), "method", "普通(使用红包)", "红包id", "88", "红包金额", "5")).getString("redPacketId"), "88");
 	}
 
 	@Test
