@@ -2,6 +2,7 @@ package org.belviza.db;
 
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertNull;
+import static org.testng.Assert.expectThrows;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -54,15 +55,25 @@ public class PlatformTablesTest {
 	}
 
 	@Test
+	public void repaymentplanUndoesEveryUpdateAndThrowsWhenALaterOneFails() throws SQLException {
+		execute("delete from project_repay_plan where project_id=900004",
+				"delete from assets_project_repay_plan where project_id=900004",
+				"insert into project_repay_plan(project_id,repay_date) values (900004,'2020-04-11')",
+				"insert into assets_project_repay_plan(project_id,repay_date) values (900004,'0001-01-05')");
+		expectThrows(IllegalStateException.class, () -> RepayingtimeTable.Repaymentplan("10", "900004"));
+		assertEquals(value("select repay_date from project_repay_plan where project_id=900004"), "2020-04-11 00:00:00");
+	}
+
+	@Test
 	public void scavengingDeletesTheListedUsersRecordsOnly() throws SQLException {
 		String[] tables = { "project_tender_detail", "financial_plan_order", "easy_aggregate_order", "fanli_order_new" };
 		for (String table : tables) {
-			execute("delete from " + table + " where user_id in (800001,800002)",
-					"insert into " + table + "(user_id) values (800001),(800002)");
+			execute("delete from " + table + " where user_id in (800001,800002,800003)",
+					"insert into " + table + "(user_id) values (800001),(800002),(800003)");
 		}
-		ScavengingdataTable.Repaymentplan("800001");
+		ScavengingdataTable.Repaymentplan("800001, 800003");
 		for (String table : tables) {
-			assertEquals(value("select group_concat(user_id) from " + table + " where user_id in (800001,800002)"), "800002", table);
+			assertEquals(value("select group_concat(user_id) from " + table + " where user_id in (800001,800002,800003)"), "800002", table);
 		}
 	}
 
