@@ -19,9 +19,9 @@ public class ActivityTest extends AbstractJavaSamplerClient {
     private String method;
     private String activityId;
     /**
-     * Static, so every instance of this sampler on every thread writes the same field.
+     * One per sampler instance, so each JMeter thread keeps its own session.
      */
-    public static String sessionid=null;
+    public String sessionid=null;
     private Logger log = getLogger();
     
 	/**
@@ -55,6 +55,7 @@ public class ActivityTest extends AbstractJavaSamplerClient {
 		password = context.getParameter("password");
 		activityId = context.getParameter("activityId");
 		SampleResult sr = new SampleResult();
+		Parameter = new Parameter();//每次采样重新取结果，不沿用上一次的
 		InterfaceFunction interfun=new InterfaceFunction();
 		try{
 			// Timing starts before the login, so each sample's time includes the getSessionid

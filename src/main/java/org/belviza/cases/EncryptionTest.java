@@ -50,6 +50,7 @@ public class EncryptionTest extends AbstractJavaSamplerClient {
 			bizContent = context.getParameter("bizContent");
 			
 			SampleResult sr = new SampleResult();
+			Parameter = new Parameter();//每次采样重新取结果，不沿用上一次的
 			InterfaceFunction interfun=new InterfaceFunction();
 			try{
 				//开始计时

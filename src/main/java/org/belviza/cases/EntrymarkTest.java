@@ -100,6 +100,7 @@ public class EntrymarkTest extends AbstractJavaSamplerClient {
 		borrowTermUnit = context.getParameter("借款期限单位（1 天，2 月）");
 		borrowTerm = context.getParameter("项目期限");
 		SampleResult sr = new SampleResult();
+		Parameter = new Parameter();//每次采样重新取结果，不沿用上一次的
 		InterfaceFunction interfun=new InterfaceFunction();
 		try{
 			//开始计时

@@ -88,7 +88,7 @@ public class InterfaceFunction {
 		form.add("format", "json");
 		form.add("locale", "cn");
 		form.add("timestamp", DateUtils.format(new Date(),"yyyy-MM-dd HH:mm:ss"));
-		String bizContent = "{\"userName\":'"+username+"',\"password\":'"+password+"',\"deviceType\":\"ios\",\"deviceToken\":\"\",\"imgCode\":\"\"}";
+		String bizContent = "{\"userName\":"+JSON.toJSONString(username)+",\"password\":"+JSON.toJSONString(password)+",\"deviceType\":\"ios\",\"deviceToken\":\"\",\"imgCode\":\"\"}";
 		bizContent = AESUtils.encrypt(bizContent, KEY);
 		form.add("bizContent", bizContent);
 		System.out.println("请求参数："+JSON.toJSONString(form));
@@ -294,7 +294,7 @@ public class InterfaceFunction {
 		form.add("format", "json");
 		form.add("locale", "cn");
 		form.add("timestamp", DateUtils.format(new Date(),"yyyy-MM-dd HH:mm:ss"));
-		String bizContent = "{\"userName\":'"+username+"',\"password\":'"+password+"',\"deviceType\":\"ios\",\"deviceToken\":\"\",\"imgCode\":\"\"}";
+		String bizContent = "{\"userName\":"+JSON.toJSONString(username)+",\"password\":"+JSON.toJSONString(password)+",\"deviceType\":\"ios\",\"deviceToken\":\"\",\"imgCode\":\"\"}";
 		bizContent = AESUtils.encrypt(bizContent, KEY);
 		form.add("bizContent", bizContent);
 		String sign = RopUtils.sign(form.toSingleValueMap(), KEY);
@@ -322,7 +322,7 @@ public class InterfaceFunction {
 		form.add("format", "json");
 		form.add("locale", "cn");
 		form.add("timestamp", DateUtils.format(new Date(),"yyyy-MM-dd HH:mm:ss"));
-		String bizContent = "{\"userName\":'"+username+"',\"password\":'"+password+"',\"deviceType\":\"ios\",\"deviceToken\":\"\",\"imgCode\":\"\",\"role\":\"2\"}";
+		String bizContent = "{\"userName\":"+JSON.toJSONString(username)+",\"password\":"+JSON.toJSONString(password)+",\"deviceType\":\"ios\",\"deviceToken\":\"\",\"imgCode\":\"\",\"role\":\"2\"}";
 		bizContent = AESUtils.encrypt(bizContent, KEY);
 		form.add("bizContent", bizContent);
 		String sign = RopUtils.sign(form.toSingleValueMap(), KEY);
@@ -548,7 +548,7 @@ public class InterfaceFunction {
 		form.add("locale", "cn");
 		form.add("timestamp", DateUtils.format(new Date(),"yyyy-MM-dd HH:mm:ss"));
 		String smsCode = CodeTable1.CheckSelectCodeForMoblePhoneResult(username);
-		String bizContent = "{\"userName\":'"+username+"',\"password\":'"+password+"',\"smsCode\":'"+smsCode+"',\"activityId\":\"Fanli\",\"channel\":\"wdzj\",\"channelUserId\":\"232323232332\",\"deviceType\":\"ios\",\"registerFrom\":\"ios\",\"deviceToken\":\"\",\"imgCode\":\"qaz890\",\"inviter\":"+inviter+"}";
+		String bizContent = "{\"userName\":"+JSON.toJSONString(username)+",\"password\":"+JSON.toJSONString(password)+",\"smsCode\":'"+smsCode+"',\"activityId\":\"Fanli\",\"channel\":\"wdzj\",\"channelUserId\":\"232323232332\",\"deviceType\":\"ios\",\"registerFrom\":\"ios\",\"deviceToken\":\"\",\"imgCode\":\"qaz890\",\"inviter\":"+inviter+"}";
 		bizContent = AESUtils.encrypt(bizContent, KEY);
 		form.add("bizContent", bizContent);
 		String sign = RopUtils.sign(form.toSingleValueMap(), KEY);

@@ -22,9 +22,9 @@ public class InvestmentTest extends AbstractJavaSamplerClient {
 	    private String redPacketId;
 	    private String redPacketAmount;
 	    /**
-	     * Static, so every instance of this sampler on every thread writes the same field.
+	     * One per sampler instance, so each JMeter thread keeps its own session.
 	     */
-	    public static String sessionid=null;
+	    public String sessionid=null;
 	    private Logger log = getLogger();
 	    
 		/**
@@ -68,6 +68,7 @@ public class InvestmentTest extends AbstractJavaSamplerClient {
 			redPacketId = context.getParameter("红包id");
 			redPacketAmount = context.getParameter("红包金额");
 			SampleResult sr = new SampleResult();
+			Parameter = new Parameter();//每次采样重新取结果，不沿用上一次的
 			InterfaceFunction interfun=new InterfaceFunction();
 			try{
 				//开始计时

@@ -21,10 +21,10 @@ public class LoanTest extends AbstractJavaSamplerClient{
 	private String projectId;
 	private String period;
 	/**
-	 * Static, so it is shared by every instance of this class. Each branch logs in and overwrites
-	 * it before use.
+	 * One per sampler instance, so each JMeter thread keeps its own. Each branch logs in and
+	 * overwrites it before use.
 	 */
-	public static String sessionid=null;
+	public String sessionid=null;
 
 	private Logger log = getLogger();
 
@@ -50,6 +50,7 @@ public class LoanTest extends AbstractJavaSamplerClient{
 		period = context.getParameter("period");
 		
 		SampleResult sr = new SampleResult();
+		Parameter = new Parameter();//每次采样重新取结果，不沿用上一次的
 		InterfaceFunction interfun = new InterfaceFunction();
 		
 		try {
@@ -57,8 +58,7 @@ public class LoanTest extends AbstractJavaSamplerClient{
 			sr.sampleStart();
 
 			// method must equal one of the three labels exactly. Otherwise no call is made, and
-			// the check below judges the Parameter left from an earlier sample, or the initial
-			// one.
+			// the check below fails the sample on the empty Parameter made above.
 			if(method.equals("放款")){
 				sr.setSampleLabel("放款");
 				sessionid = interfun.getSessionid(username, password);

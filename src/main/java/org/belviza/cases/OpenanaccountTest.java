@@ -32,7 +32,7 @@ public class OpenanaccountTest extends AbstractJavaSamplerClient{
 	 */
 	private String smsCode = "123456";
 	
-	public static String sessionid=null;
+	public String sessionid=null;
 
 	private Logger log = getLogger();
 
@@ -76,6 +76,7 @@ public class OpenanaccountTest extends AbstractJavaSamplerClient{
 		bankPhone = context.getParameter("bankPhone");
 		
 		SampleResult sr = new SampleResult();
+		Parameter = new Parameter();//每次采样重新取结果，不沿用上一次的
 		InterfaceFunction interfun = new InterfaceFunction();
 		sr.setSampleLabel("开户");
 		try {
@@ -84,9 +85,8 @@ public class OpenanaccountTest extends AbstractJavaSamplerClient{
 
 			sessionid = interfun.getSessionid(username, password);
 			String resultData = interfun.getDepositorySmsCode(sessionid, username,bankCardNum, realName, cardId);
-			// Registration runs only if the SMS reply contains "成功". When it doesn't, Parameter is
-			// not reassigned, so the check below judges the one from an earlier sample, or the
-			// initial one.
+			// Registration runs only if the SMS reply contains "成功". When it doesn't, Parameter
+			// stays the empty one made above, so the check below fails the sample.
 			if (resultData.contains("成功")) {
 				sr.setDataEncoding("UTF-8");
 				Parameter = interfun.registerDepositoryAccount(sessionid, realName, cardId,

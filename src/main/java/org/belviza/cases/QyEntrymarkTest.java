@@ -126,13 +126,14 @@ public class QyEntrymarkTest extends AbstractJavaSamplerClient{
 		borrowTerm = context.getParameter("项目期限");
 		
 		SampleResult sr = new SampleResult();
+		Parameter = new Parameter();//每次采样重新取结果，不沿用上一次的
 		InterfaceFunction interfun = new InterfaceFunction();
 
 		try {
 			sr.sampleStart();
 			
-			// Any value other than "1" or "2" makes no call. The check below then judges the
-			// Parameter from an earlier sample, or the initial one.
+			// Any value other than "1" or "2" makes no call. The check below then fails the
+			// sample on the empty Parameter made above.
 			if(method.equals("1")){//小贷
 				sr.setSampleLabel("小贷企业进件");
 				sr.setDataEncoding("UTF-8");

@@ -21,10 +21,10 @@ public class RechargeTest extends AbstractJavaSamplerClient{
 	private String smsCode = "123456";
 	
 	/**
-	 * Static, so it is shared by every instance of this class. Each run overwrites it after
+	 * One per sampler instance, so each JMeter thread keeps its own. Each run overwrites it after
 	 * logging in.
 	 */
-	public static String sessionid=null;
+	public String sessionid=null;
 
 	private Logger log = getLogger();
 	
@@ -54,6 +54,7 @@ public class RechargeTest extends AbstractJavaSamplerClient{
 		amount = context.getParameter("amount");
 		
 		SampleResult sr = new SampleResult();
+		Parameter = new Parameter();//每次采样重新取结果，不沿用上一次的
 		InterfaceFunction interfun = new InterfaceFunction();
 
 		sr.setSampleLabel("充值");
@@ -63,8 +64,8 @@ public class RechargeTest extends AbstractJavaSamplerClient{
 
 			sessionid = interfun.getSessionid(username, password);
 			String resultData = interfun.getDepositorySmsCode(sessionid, username,amount);
-			// The recharge runs only if the SMS reply contains "成功". Otherwise Parameter keeps its
-			// value from an earlier sample, or the initial one, and the check below judges that.
+			// The recharge runs only if the SMS reply contains "成功". Otherwise Parameter stays the
+			// empty one made above, and the check below fails the sample.
 			if(resultData.contains("成功")){
 				sr.setDataEncoding("UTF-8");
 				Parameter = interfun.recharge(sessionid,amount,smsCode);

@@ -8,6 +8,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
 import org.apache.log4j.Logger;
+import org.testng.Assert;
 import org.testng.annotations.Test;
 
 public class TransferControllerTest {
@@ -80,18 +81,22 @@ public class TransferControllerTest {
 						
 					}else {
 						logger.info("获取新网短信验证码失败"+resultDat);
+						Assert.fail("获取新网短信验证码失败"+resultDat);
 					}						
 				}else {
 					logger.info("调用卡bin接口失败"+resultData);
+					Assert.fail("调用卡bin接口失败"+resultData);
 				}				
 			}else {
 				logger.info("调用实名认证失败"+Response);
+				Assert.fail("调用实名认证失败"+Response);
 			}		
 		} catch (Exception e) {
-			// An exception from any step lands here, not only from login, and it is not rethrown,
-			// so TestNG records the test as passed.
+			// An exception from any step lands here, not only from login. It is rethrown, so
+			// TestNG records the test as failed.
 			e.printStackTrace();
 			System.out.println("登录失败！无法获取sessionid");
+			throw e;
 		}
 	}
 	

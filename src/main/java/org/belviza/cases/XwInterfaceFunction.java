@@ -74,7 +74,7 @@ public class XwInterfaceFunction {
         	form.add("locale", "cn");
         	// The timestamp has one-second resolution and is part of the signed form.
         	form.add("timestamp", DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
-        	String bizContent = "{\"userName\":'"+username+"',\"password\":'"+password+"',\"deviceType\":\"ios\",\"deviceToken\":\"\",\"imgCode\":\"\"}";
+        	String bizContent = "{\"userName\":"+JSON.toJSONString(username)+",\"password\":"+JSON.toJSONString(password)+",\"deviceType\":\"ios\",\"deviceToken\":\"\",\"imgCode\":\"\"}";
         	// Only the encrypted text is sent. The plain JSON never leaves this method.
         	bizContent = AESUtils.encrypt(bizContent, KEY);
         	form.add("bizContent", bizContent);
@@ -119,7 +119,7 @@ public class XwInterfaceFunction {
         	form.add("format", "json");
         	form.add("locale", "cn");
         	form.add("timestamp", DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
-        	String bizContent = "{\"userName\":'"+username+"',\"password\":'"+password+"',\"deviceType\":\"ios\",\"deviceToken\":\"\",\"imgCode\":\"\"}";
+        	String bizContent = "{\"userName\":"+JSON.toJSONString(username)+",\"password\":"+JSON.toJSONString(password)+",\"deviceType\":\"ios\",\"deviceToken\":\"\",\"imgCode\":\"\"}";
         	bizContent = AESUtils.encrypt(bizContent, KEY);
         	form.add("bizContent", bizContent);
         	String sign = RopUtils.sign(form.toSingleValueMap(), KEY);

@@ -1,7 +1,9 @@
 package org.belviza.cases;
 
 import static org.testng.Assert.assertEquals;
+import static org.testng.Assert.assertFalse;
 import static org.testng.Assert.assertTrue;
+import static org.testng.Assert.expectThrows;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -15,14 +17,16 @@ import org.testng.annotations.Test;
 public class EntryAndDepositoryTest extends StubbedTest {
 	@Test
 	public void entrymarkSamplersSendDecryptableOrders() {
+		QyEntrymarkTest qyEntrymark = new QyEntrymarkTest();
 		for (String method : new String[] { "1", "2" }) {
 			JSONObject personal = data(run(new EntrymarkTest(), "method（1:小贷 2:消金）", method));
 			assertEquals(personal.getString("orderId"), "zfhp00001");
 			assertEquals(personal.getString("borrowType"), "0");
-			JSONObject company = data(run(new QyEntrymarkTest(), "method（1:小贷 2:消金）", method, "系统订单号", "qy0000" + method));
+			JSONObject company = data(run(qyEntrymark, "method（1:小贷 2:消金）", method, "系统订单号", "qy0000" + method));
 			assertEquals(company.getString("orderId"), "qy0000" + method);
 			assertEquals(company.getString("borrowType"), "1");
 		}
+		assertFalse(run(qyEntrymark, "method（1:小贷 2:消金）", "3").isSuccessful());
 	}
 
 	@Test
@@ -42,5 +46,16 @@ public class EntryAndDepositoryTest extends StubbedTest {
 		assertEquals(bound.getString("status"), "SUCCESS");
 		assertEquals(bound.getString("bankcardNo"), flow.bankcardNo);
 		assertTrue(interfun.xwcardbin(flow.bankcardNo, "not-issued").contains("FAIL"));
+	}
+
+	@Test
+	public void transferControllerTestFailsWhenAStepOfTheFlowFails() throws Exception {
+		new TransferControllerTest().queryOrderWdty2();
+		TransferControllerTest loggedOut = new TransferControllerTest();
+		loggedOut.password = "";
+		expectThrows(AssertionError.class, loggedOut::queryOrderWdty2);
+		TransferControllerTest shortCardNum = new TransferControllerTest();
+		shortCardNum.cardNum = "1101011990";
+		expectThrows(StringIndexOutOfBoundsException.class, shortCardNum::queryOrderWdty2);
 	}
 }

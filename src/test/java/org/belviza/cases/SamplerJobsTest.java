@@ -50,8 +50,9 @@ public class SamplerJobsTest extends StubbedTest {
 		String[][] cases = { { "普通", "invest.confirmInvest", "projectId" }, { "债转", "user.transferInvest", "transferId" },
 				{ "自投乐", "user.IIJoin", "planId" }, { "省心投", "user.easyJoin", "easyId" },
 				{ "普通(使用红包)", "invest.confirmInvest", "projectId" } };
+		InvestmentTest investment = new InvestmentTest();
 		for (String[] c : cases) {
-			JSONObject data = data(run(new InvestmentTest(), "method", c[0], "红包id", "88", "红包金额", "5"));
+			JSONObject data = data(run(investment, "method", c[0], "红包id", "88", "红包金额", "5"));
 			assertEquals(data.getString("method"), c[1]);
 			assertEquals(data.getString(c[2]), "147615");
 			assertEquals(data.getString("amount"), "100");
@@ -59,6 +60,8 @@ public class SamplerJobsTest extends StubbedTest {
 				assertEquals(data.getString("redPacketId"), "88");
 			}
 		}
+		// 方法名写错时不调用接口，不能沿用上一次的结果判为成功
+		assertFalse(run(investment, "method", "普通标").isSuccessful());
 	}
 
 	@Test
@@ -73,17 +76,22 @@ public class SamplerJobsTest extends StubbedTest {
 
 	@Test
 	public void openanaccountRegistersTheDepositoryAccount() {
-		JSONObject data = data(run(new OpenanaccountTest()));
+		OpenanaccountTest openanaccount = new OpenanaccountTest();
+		JSONObject data = data(run(openanaccount));
 		assertEquals(data.getString("method"), "account.registerDepositoryAccount");
 		assertEquals(data.getString("realName"), "测试用户");
 		assertEquals(data.getString("bankCardNum"), "6222000000000000000");
+		// 登录失败，验证码没有发出：不能沿用上一次开户的结果
+		assertFalse(run(openanaccount, "password", "").isSuccessful());
 	}
 
 	@Test
 	public void rechargeRecharges() {
-		JSONObject data = data(run(new RechargeTest()));
+		RechargeTest recharge = new RechargeTest();
+		JSONObject data = data(run(recharge));
 		assertEquals(data.getString("method"), "user.recharge");
 		assertEquals(data.getString("amount"), "1000");
+		assertFalse(run(recharge, "password", "").isSuccessful());
 	}
 
 	@Test
