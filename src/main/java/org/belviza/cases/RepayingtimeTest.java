@@ -48,8 +48,8 @@ public class RepayingtimeTest extends AbstractJavaSamplerClient{
 				// A null, empty or non-numeric day throws here and is caught below, so the update
 				// never runs for input that fails to parse.
 				time=Integer.valueOf(day);//将String类型转换为int类型
-				// This gets the raw string day. The result below depends only on the sign of time,
-				// not on what this update did.
+				// This gets the raw string day. A failed update throws and fails the sample; otherwise
+				// the result below depends only on the sign of time.
 				RepayingtimeTable.Repaymentplan(day,projectId);//调用对应的更新函数
 				// Positive counts are reported as moved earlier and negative ones as later. Zero
 				// reaches the failure branch after the update has already run.
