@@ -44,8 +44,8 @@ public class InterfaceFunction {
 	 * @throws Exception 
 	 */
 	public Parameter encryption(String bizContent) throws Exception{
-		String sign = AESUtils.encrypt(bizContent, KEY);
-		Parameter.setReturnvalues(sign);
+		String encrypted = AESUtils.encrypt(bizContent, KEY);
+		Parameter.setReturnvalues(encrypted);
 		return Parameter;
 	}
 	
@@ -54,8 +54,8 @@ public class InterfaceFunction {
 	 * @throws Exception 
 	 */
 	public Parameter decrypt(String bizContent) throws Exception{
-		String sign = AESUtils.decrypt(bizContent, KEY);
-		Parameter.setReturnvalues(sign);
+		String decrypted = AESUtils.decrypt(bizContent, KEY);
+		Parameter.setReturnvalues(decrypted);
 		return Parameter;
 	}
 	
@@ -79,7 +79,6 @@ public class InterfaceFunction {
 	 * @return 接口method传入user.login时需要认证登录信息，此方法用于生成签名字符串
 	 */
 	public String loginsign(String username,String password) {
-		RestTemplate restTemplate = new RestTemplate();
 		MultiValueMap<String, String> form = new LinkedMultiValueMap<>();
 		
 		form.add("method", "user.login");
@@ -538,7 +537,7 @@ public class InterfaceFunction {
 	
 	public Parameter register(String username,String password,String inviter) throws Exception {
 		RestTemplate restTemplate = new RestTemplate();
-		CodeTable CodeTable1 = new CodeTable();
+		CodeTable codeTable = new CodeTable();
 		MultiValueMap<String, String> form = new LinkedMultiValueMap<>();
 		
 		form.add("method", "user.register");
@@ -547,7 +546,7 @@ public class InterfaceFunction {
 		form.add("format", "json");
 		form.add("locale", "cn");
 		form.add("timestamp", DateUtils.format(new Date(),"yyyy-MM-dd HH:mm:ss"));
-		String smsCode = CodeTable1.CheckSelectCodeForMoblePhoneResult(username);
+		String smsCode = codeTable.CheckSelectCodeForMoblePhoneResult(username);
 		String bizContent = "{\"userName\":"+JSON.toJSONString(username)+",\"password\":"+JSON.toJSONString(password)+",\"smsCode\":'"+smsCode+"',\"activityId\":\"Fanli\",\"channel\":\"wdzj\",\"channelUserId\":\"232323232332\",\"deviceType\":\"ios\",\"registerFrom\":\"ios\",\"deviceToken\":\"\",\"imgCode\":\"qaz890\",\"inviter\":"+inviter+"}";
 		bizContent = AESUtils.encrypt(bizContent, KEY);
 		form.add("bizContent", bizContent);
