@@ -30,9 +30,7 @@ public class AccountTest {
 	
 	@Test
 	public   void queryOrderWdty2( ) throws UnsupportedEncodingException  {
-		String projectId="7489";
 		String planOrderId="1004541";
-		String amount="100";
 		// sessionid is static, so this login result is shared by every instance of the class.
 		sessionid = interfun.getSessionid("13800000000", "123456");
 		RestTemplate restTemplate = new RestTemplate();
