@@ -45,8 +45,7 @@ public class XwInterfaceFunction {
 	}
 
     public String test(String text){
-        String response= StringEscapeUtils.unescapeJavaScript(text);
-        return response;
+        return StringEscapeUtils.unescapeJavaScript(text);
     }
 
 	/**
