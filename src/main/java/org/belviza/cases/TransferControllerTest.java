@@ -42,20 +42,20 @@ public class TransferControllerTest {
 				// where reqData is itself a JSON string that is parsed for credType and also
 				// passed on raw.
 				JSONObject jsonObject=JSONObject.parseObject(Response);
-				JSONObject jsonObject2 = JSON.parseObject(jsonObject.get("data").toString());
-				JSONObject jsonObject3 =JSON.parseObject(jsonObject2.get("xwParams").toString());
-				JSONObject jsonObject4=JSON.parseObject(jsonObject3.get("reqData").toString());
-				String xwurl=(String) jsonObject2.get("url");
-				String reqData= (String) jsonObject3.get("reqData");
-				String platformNo= (String) jsonObject3.get("platformNo");
-				String sign= (String) jsonObject3.get("sign");
-				String keySerial= (String) jsonObject3.get("keySerial");
-				String serviceName= (String) jsonObject3.get("serviceName");
-				String credType= (String) jsonObject4.get("credType");
+				JSONObject dataObject = JSON.parseObject(jsonObject.get("data").toString());
+				JSONObject xwParamsObject =JSON.parseObject(dataObject.get("xwParams").toString());
+				JSONObject reqDataObject=JSON.parseObject(xwParamsObject.get("reqData").toString());
+				String xwurl=(String) dataObject.get("url");
+				String reqData= (String) xwParamsObject.get("reqData");
+				String platformNo= (String) xwParamsObject.get("platformNo");
+				String sign= (String) xwParamsObject.get("sign");
+				String keySerial= (String) xwParamsObject.get("keySerial");
+				String serviceName= (String) xwParamsObject.get("serviceName");
+				String credType= (String) reqDataObject.get("credType");
 				//调用新网个人开户页面接口
-				String uurl =interfun.xwRealNameAuthsign(xwurl,reqData,platformNo,sign,keySerial,serviceName);
-				//截取uurl里面的requestKey
-				String params = uurl.substring(uurl.indexOf("?")+1,uurl.length());
+				String pageUrl =interfun.xwRealNameAuthsign(xwurl,reqData,platformNo,sign,keySerial,serviceName);
+				//截取pageUrl里面的requestKey
+				String params = pageUrl.substring(pageUrl.indexOf("?")+1,pageUrl.length());
 				// Without "?", indexOf gives -1, so the whole URL is split. Guava throws when a
 				// pair lacks "=" or a key repeats.
 				Map<String, String> split = Splitter.on("&").withKeyValueSeparator("=").split(params);
@@ -66,22 +66,22 @@ public class TransferControllerTest {
 				logger.info("调用卡bin接口返回报文为"+resultData);
 				if(resultData.contains("bankName")) {
 					//调用新网短信验证码接口
-					String resultDat=interfun.xwSMSverificationcode(username,requestKey);
-					logger.info("获取新网短信验证码接口返回报文为"+resultDat);
-					if(resultDat.contains("SUCCESS")) {
+					String smsResult=interfun.xwSMSverificationcode(username,requestKey);
+					logger.info("获取新网短信验证码接口返回报文为"+smsResult);
+					if(smsResult.contains("SUCCESS")) {
 						int index=cardNum.length();
 						// This keeps the first length-13 and the last 3 characters. For 18
 						// characters that is 5 kept, 10 asterisks and 3 kept, so the length stays
 						// 18. Fewer than 13 characters throws.
 						String maskedCredNum = cardNum.substring(0,(index - 13)) + "**********" + cardNum.substring(index - 3);
 						//调用个人直接绑卡接口
-						String Responses=interfun.xwPersonalcard(realName,credType,cardNum,maskedCredNum,bankcardNo,username,requestKey);
+						String bindCardResponse=interfun.xwPersonalcard(realName,credType,cardNum,maskedCredNum,bankcardNo,username,requestKey);
 						
-						logger.info("个人绑卡返回报文为"+Responses);
+						logger.info("个人绑卡返回报文为"+bindCardResponse);
 						
 					}else {
-						logger.info("获取新网短信验证码失败"+resultDat);
-						Assert.fail("获取新网短信验证码失败"+resultDat);
+						logger.info("获取新网短信验证码失败"+smsResult);
+						Assert.fail("获取新网短信验证码失败"+smsResult);
 					}						
 				}else {
 					logger.info("调用卡bin接口失败"+resultData);
