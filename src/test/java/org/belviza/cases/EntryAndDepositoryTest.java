@@ -36,9 +36,9 @@ public class EntryAndDepositoryTest extends StubbedTest {
 		String sessionid = interfun.getSessionid(flow.username, flow.password);
 		JSONObject data = JSON.parseObject(interfun.xwRealNameAuth(sessionid, flow.realName, flow.cardNum, flow.type, flow.role)).getJSONObject("data");
 		JSONObject xwParams = data.getJSONObject("xwParams");
-		String uurl = interfun.xwRealNameAuthsign(data.getString("url"), xwParams.getString("reqData"), xwParams.getString("platformNo"),
+		String pageUrl = interfun.xwRealNameAuthsign(data.getString("url"), xwParams.getString("reqData"), xwParams.getString("platformNo"),
 				xwParams.getString("sign"), xwParams.getString("keySerial"), xwParams.getString("serviceName"));
-		String requestKey = Splitter.on("&").withKeyValueSeparator("=").split(uurl.substring(uurl.indexOf("?") + 1)).get("requestKey");
+		String requestKey = Splitter.on("&").withKeyValueSeparator("=").split(pageUrl.substring(pageUrl.indexOf("?") + 1)).get("requestKey");
 		assertTrue(interfun.xwcardbin(flow.bankcardNo, requestKey).contains("bankName"));
 		assertTrue(interfun.xwSMSverificationcode(flow.username, requestKey).contains("SUCCESS"));
 		JSONObject bound = JSON.parseObject(interfun.xwPersonalcard(flow.realName, "PRC_ID", flow.cardNum, "11010**********237",
