@@ -42,12 +42,12 @@ public class RepayingtimeTable {
 			execute(pt3,day,ids);
 			System.out.println("更新成功");
 			System.out.println("更新回款计划表回款日期:"+sql4);
-			PreparedStatement pt5=connection.prepareStatement(sql4);
-			execute(pt5,day,ids);
+			PreparedStatement pt4=connection.prepareStatement(sql4);
+			execute(pt4,day,ids);
 			System.out.println("更新成功");
 			System.out.println("更新资产端项目还款计划表预计还款日期:"+sql5);
-			PreparedStatement pt6=connection.prepareStatement(sql5);
-			execute(pt6,day,ids);
+			PreparedStatement pt5=connection.prepareStatement(sql5);
+			execute(pt5,day,ids);
 			System.out.println("更新成功");
 			connection.commit();
 			if (pt != null) {
